@@ -1,0 +1,12 @@
+// Stand-in for the Minecraft server's Bukkit API.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	boolean hasPermission(String permission);
+
+	default void sendMessage(String message)
+	{
+		System.out.println(message);
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Minecraft server's Bukkit API.
+package org.bukkit.command;
+
+public class PluginCommand extends Command {
+
+	CommandExecutor executor;
+
+	public void setExecutor(CommandExecutor executor)
+	{
+		this.executor = executor;
+	}
+
+	public boolean execute(CommandSender sender, String label, String[] args)
+	{
+		return executor.onCommand(sender, this, label, args);
+	}
+}

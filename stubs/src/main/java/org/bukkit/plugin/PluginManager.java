@@ -1,0 +1,33 @@
+// Stand-in for the Minecraft server's Bukkit API.
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+
+public class PluginManager {
+
+	List<Listener> listeners = new ArrayList<>();
+
+	public void registerEvents(Listener listener, Plugin plugin)
+	{
+		listeners.add(listener);
+	}
+
+	public void callEvent(Object event) throws ReflectiveOperationException
+	{
+		for (Listener listener : listeners)
+		{
+			for (Method m : listener.getClass().getMethods())
+			{
+				if (m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0].isInstance(event))
+				{
+					m.invoke(listener, event);
+				}
+			}
+		}
+	}
+}
