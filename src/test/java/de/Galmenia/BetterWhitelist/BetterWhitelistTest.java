@@ -10,7 +10,6 @@ import java.nio.file.Path;
 import org.bukkit.Bukkit;
 import org.bukkit.Console;
 import org.bukkit.command.CommandSender;
-import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.Before;
 import org.junit.Rule;
@@ -48,13 +47,6 @@ public class BetterWhitelistTest {
 	String yaml() throws Exception
 	{
 		return Files.readString(config);
-	}
-
-	String login(String name) throws Exception
-	{
-		PlayerLoginEvent event = new PlayerLoginEvent(Bukkit.getOfflinePlayer(name));
-		Bukkit.getPluginManager().callEvent(event);
-		return event.getResult() == PlayerLoginEvent.Result.ALLOWED ? "joined" : event.getKickMessage();
 	}
 
 	@Test
@@ -126,13 +118,13 @@ public class BetterWhitelistTest {
 	@Test
 	public void loginGate() throws Exception
 	{
-		assertEquals("joined", login("Carl"));
+		assertEquals("Carl joined", Console.login("Carl"));
 		run("enable");
 		run("add", "Steve");
 		run("msg", "&cGo", "away");
-		assertEquals("joined", login("Steve"));
-		assertEquals("§cGo away", login("Bob"));
+		assertEquals("Steve joined", Console.login("Steve"));
+		assertEquals("Bob kicked: §cGo away", Console.login("Bob"));
 		Bukkit.getOfflinePlayer("Bob").setOp(true);
-		assertEquals("joined", login("Bob"));
+		assertEquals("Bob joined", Console.login("Bob"));
 	}
 }

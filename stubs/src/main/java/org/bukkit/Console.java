@@ -33,6 +33,14 @@ public class Console {
 		return plugin;
 	}
 
+	// Fires the login of that player and tells how it ended
+	public static String login(String name) throws ReflectiveOperationException
+	{
+		PlayerLoginEvent event = new PlayerLoginEvent(Bukkit.getOfflinePlayer(name));
+		Bukkit.pluginManager.callEvent(event);
+		return name + (event.getResult() == PlayerLoginEvent.Result.ALLOWED ? " joined" : " kicked: " + event.getKickMessage());
+	}
+
 	public static void main(String[] args) throws ReflectiveOperationException
 	{
 		JavaPlugin plugin = load(new File("plugins"));
@@ -66,9 +74,7 @@ public class Console {
 			}
 			else if (words[0].equals("login") && words.length > 1)
 			{
-				PlayerLoginEvent event = new PlayerLoginEvent(Bukkit.getOfflinePlayer(words[1]));
-				Bukkit.pluginManager.callEvent(event);
-				System.out.println(words[1] + (event.getResult() == PlayerLoginEvent.Result.ALLOWED ? " joined" : " kicked: " + event.getKickMessage()));
+				System.out.println(login(words[1]));
 			}
 			else
 			{
