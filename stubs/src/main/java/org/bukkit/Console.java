@@ -48,10 +48,6 @@ public class Console {
 		while (in.hasNextLine())
 		{
 			String line = in.nextLine().trim();
-			if (line.isEmpty())
-			{
-				continue;
-			}
 			String[] words = line.split("\\s+");
 			CommandSender sender = permission -> true;
 			if (words[0].endsWith(":"))

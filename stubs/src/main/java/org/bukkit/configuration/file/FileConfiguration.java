@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a plug-in's config.yml, its sections reached by dotted paths.
+// Stand-in for the Minecraft server's Bukkit API: a plug-in's config.yml.
 package org.bukkit.configuration.file;
 
 import java.io.File;
