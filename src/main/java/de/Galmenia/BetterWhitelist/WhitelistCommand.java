@@ -103,6 +103,11 @@ public class WhitelistCommand implements CommandExecutor {
 					//Add player
 					else if(args[0].equals("add"))
 					{
+						if(args.length < 2)
+						{
+							cs.sendMessage(BetterWhitelist.prefix + "§cNo player. Use §l/whitelist add <player>");
+							return true;
+						}
 						//Get whitelisted players
 						List<String> wPlayers = pl.getConfig().getStringList("whitelist.players"); 
 						//Look up the target player
@@ -140,6 +145,11 @@ public class WhitelistCommand implements CommandExecutor {
 					//Remove a player from whitelist
 					else if(args[0].equals("remove"))
 					{
+						if(args.length < 2)
+						{
+							cs.sendMessage(BetterWhitelist.prefix + "§cNo player. Use §l/whitelist remove <player>");
+							return true;
+						}
 						//Get whitelisted players
 						List<String> wPlayers = pl.getConfig().getStringList("whitelist.players"); 
 						OfflinePlayer target = null;
@@ -190,7 +200,15 @@ public class WhitelistCommand implements CommandExecutor {
 						String players = "";
 						for (String uuid_w : wPlayers) {
 							//Get the players name from UUID
-							OfflinePlayer onWhite = Bukkit.getOfflinePlayer(UUID.fromString(uuid_w));
+							OfflinePlayer onWhite;
+							try
+							{
+								onWhite = Bukkit.getOfflinePlayer(UUID.fromString(uuid_w));
+							}
+							catch(IllegalArgumentException e)
+							{
+								continue;
+							}
 							if(players == "")
 							{
 								players = onWhite.getName();

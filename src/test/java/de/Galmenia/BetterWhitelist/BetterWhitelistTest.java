@@ -88,7 +88,7 @@ public class BetterWhitelistTest {
 		run("add", "Alex");
 		assertTrue(yaml().contains("  - " + Bukkit.getOfflinePlayer("Alex").getUniqueId()));
 		assertTrue(run("add", "Steve").contains("Steve §cis already whitelisted"));
-		assertTrue(run("add").contains("Couldn't find that player!"));
+		assertTrue(run("add").contains("No player"));
 		assertTrue(run("list").endsWith("§fSteve Alex\n"));
 	}
 
